@@ -1,0 +1,10 @@
+// Stand-in for Bukkit's Inventory: item id to amount.
+package org.bukkit.inventory;
+
+import java.util.HashMap;
+
+public class Inventory extends HashMap<Integer, Integer> {
+	public boolean contains(int materialId, int amount) {
+		return getOrDefault(materialId, 0) >= amount;
+	}
+}
