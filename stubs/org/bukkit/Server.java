@@ -1,12 +1,10 @@
 // Stand-in for a Minecraft server with Vault: starts the plugin and feeds it console lines.
 package org.bukkit;
 
-import java.io.BufferedReader;
 import java.io.File;
-import java.io.InputStreamReader;
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Scanner;
 
 import net.milkbowl.vault.economy.Economy;
 import net.milkbowl.vault.permission.Permission;
@@ -33,24 +31,21 @@ public class Server {
 	public static void main(String[] args) throws Exception {
 		Server server = new Server();
 		Map<String, Object> description = new Yaml().load(Server.class.getResourceAsStream("/plugin.yml"));
-		Map<?, ?> commands = (Map<?, ?>) description.get("commands");
 		JavaPlugin plugin = (JavaPlugin) Class.forName((String) description.get("main")).getDeclaredConstructor().newInstance();
 		plugin.init(server, new FileConfiguration(new File(args[0], "config.yml")));
 		plugin.onEnable();
 		Map<String, Player> players = new HashMap<>();
-		BufferedReader console = new BufferedReader(new InputStreamReader(System.in));
-		for (String line; (line = console.readLine()) != null;) {
-			String[] words = line.trim().split(" +");
-			Player player = players.computeIfAbsent(words[0], Player::new);
-			String label = words[1].substring(1);
-			if (words[1].equals("group")) {
-				server.permission.put(words[0], words[2]);
-			} else if (words[1].equals("money")) {
-				server.economy.merge(words[0], Double.valueOf(words[2]), Double::sum);
-			} else if (words[1].equals("give")) {
-				player.getInventory().merge(Integer.valueOf(words[2]), Integer.valueOf(words[3]), Integer::sum);
-			} else if (words[1].startsWith("/") && commands.containsKey(label)) {
-				plugin.onCommand(player, new Command(label), label, Arrays.copyOfRange(words, 2, words.length));
+		for (Scanner console = new Scanner(System.in); console.hasNext();) {
+			String name = console.next(), word = console.next();
+			Player player = players.computeIfAbsent(name, Player::new);
+			if (word.equals("group")) {
+				server.permission.put(name, console.next());
+			} else if (word.equals("money")) {
+				server.economy.merge(name, Double.valueOf(console.next()), Double::sum);
+			} else if (word.equals("give")) {
+				player.getInventory().merge(Integer.valueOf(console.next()), Integer.valueOf(console.next()), Integer::sum);
+			} else {
+				plugin.onCommand(player, new Command(word.substring(1)), word.substring(1), new String[0]);
 			}
 		}
 		plugin.onDisable();

@@ -7,4 +7,8 @@ public class Inventory extends HashMap<Integer, Integer> {
 	public boolean contains(int materialId, int amount) {
 		return getOrDefault(materialId, 0) >= amount;
 	}
+
+	public void removeItem(ItemStack item) {
+		merge(item.type, -item.amount, Integer::sum);
+	}
 }

@@ -11,4 +11,8 @@ public class Economy extends HashMap<String, Double> {
 	public boolean has(String playerName, double amount) {
 		return getOrDefault(playerName, 0.0) >= amount;
 	}
+
+	public void withdrawPlayer(String playerName, double amount) {
+		computeIfPresent(playerName, (name, balance) -> balance - amount);
+	}
 }

@@ -2,18 +2,22 @@
 package org.bukkit.configuration.file;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStream;
+import java.io.Reader;
+import java.nio.file.Files;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
 import org.yaml.snakeyaml.Yaml;
 
 public class FileConfiguration extends HashMap<String, Object> {
+	private final File file;
+
 	public FileConfiguration(File file) throws IOException {
+		this.file = file;
 		if (file.exists()) {
-			try (InputStream in = new FileInputStream(file)) {
+			try (Reader in = Files.newBufferedReader(file.toPath())) {
 				load("", new Yaml().load(in));
 			}
 		}
@@ -29,6 +33,15 @@ public class FileConfiguration extends HashMap<String, Object> {
 		});
 	}
 
+	public void save() {
+		file.getParentFile().mkdirs();
+		try {
+			Files.write(file.toPath(), Collections.singleton(new Yaml().dumpAsMap(this)));
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+	}
+
 	public void set(String path, Object value) {
 		put(path, value);
 	}
@@ -42,12 +55,10 @@ public class FileConfiguration extends HashMap<String, Object> {
 	}
 
 	public double getDouble(String path) {
-		Object value = get(path);
-		return value instanceof Number ? ((Number) value).doubleValue() : 0;
+		return get(path) instanceof Number ? ((Number) get(path)).doubleValue() : 0;
 	}
 
 	public String getString(String path) {
-		Object value = get(path);
-		return value == null ? null : value.toString();
+		return get(path) == null ? null : get(path).toString();
 	}
 }

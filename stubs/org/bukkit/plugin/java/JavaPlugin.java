@@ -23,6 +23,10 @@ public abstract class JavaPlugin {
 		return config;
 	}
 
+	public void saveConfig() {
+		config.save();
+	}
+
 	public abstract void onEnable();
 
 	public abstract void onDisable();

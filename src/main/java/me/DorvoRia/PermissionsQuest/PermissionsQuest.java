@@ -9,6 +9,7 @@ import org.bukkit.command.CommandSender;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.ItemStack;
 import org.bukkit.plugin.RegisteredServiceProvider;
 import org.bukkit.plugin.java.JavaPlugin;
 
@@ -107,7 +108,10 @@ public class PermissionsQuest extends JavaPlugin {
 	  					player.sendMessage(ChatColor.RED + "You don't have the required Items.");
 	  					return true;
 	  				}
+	  				for(int i=0;i<Items.length;i++)
+	  					Inv.removeItem(new ItemStack(new Integer(Items[i]), new Integer(Amount[i])));
 	  			}
+	  			economy.withdrawPlayer(player.getName(), config.getDouble("Quests."+Group[0]+".Money"));
 	  			permission.playerRemoveGroup(player, Group[0]);
 	  			permission.playerAddGroup(player, config.getString("Quests."+Group[0]+".PromoteTo"));
 	  			player.sendMessage("Congratulations. You reached the next level.");
@@ -157,6 +161,8 @@ public class PermissionsQuest extends JavaPlugin {
 				config.set("Quests.ExampleRank3.Money",0.0);
 				config.set("Quests.ExampleRank3.Items","264,265");
 				config.set("Quests.ExampleRank3.Amount","24,64");
+				config.set("written", true);
+				saveConfig();
 			}
 	}
 }

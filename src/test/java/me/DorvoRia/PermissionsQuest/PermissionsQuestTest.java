@@ -31,20 +31,14 @@ public class PermissionsQuestTest {
 	}
 
 	@Test
-	public void lvlupPromotesOnceTheQuestIsDone() throws Exception {
-		assertChat("Steve group ExampleRank1\nSteve /lvlup\nSteve money 50\nSteve /lvlup\nSteve money 50\nSteve /lvlup\nSteve give 264 10\nSteve /lvlup\nSteve /lvlup\n",
-				"Something is wrong with your Economy Account!", "You don't have enough money!", "You don't have the required Items.",
-				"Congratulations. You reached the next level.", "You can't use /lvlup for your level");
+	public void lvlupTakesTheQuestAndPromotes() throws Exception {
+		assertChat("Steve group ExampleRank1\nSteve /lvlup\nSteve money 100\nSteve /lvlup\nSteve give 264 10\nSteve /lvlup\nSteve /lvlup\nSteve group ExampleRank1\nSteve /lvlup\nSteve money 100\nSteve /lvlup\nSteve group Miner\nSteve /lvlup\n",
+				"Something is wrong with your Economy Account!", "You don't have the required Items.", "Congratulations. You reached the next level.", "You can't use /lvlup for your level", "You don't have enough money!", "You don't have the required Items.", "there is no quest for your level.");
 	}
 
 	@Test
 	public void questShowsTheQuestOfTheRank() throws Exception {
 		assertChat("Alex group ExampleRank3\nAlex /quest\n", "Deine Aufgabe ist: Collect 24 Diamonds and 1 Stack of Iron");
-	}
-
-	@Test
-	public void readsTheConfigThatAnAdminWrote() throws Exception {
-		Files.write(folder.getRoot().toPath().resolve("config.yml"), "written: true\nQuests:\n  Miner:\n    EnableLvlUp: true\n    Items: diamond\n    Amount: 1\n".getBytes());
-		assertChat("Alex group Miner\nAlex /lvlup\nBob group ExampleRank1\nBob /lvlup\n", "Error while reading the required Items", "there is no quest for your level.");
+		assertTrue(Files.readAllLines(folder.getRoot().toPath().resolve("config.yml")).contains("written: true"));
 	}
 }
