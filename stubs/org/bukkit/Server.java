@@ -45,7 +45,8 @@ public class Server {
 			} else if (word.equals("give")) {
 				player.getInventory().merge(Integer.valueOf(console.next()), Integer.valueOf(console.next()), Integer::sum);
 			} else {
-				plugin.onCommand(player, new Command(word.substring(1)), word.substring(1), new String[0]);
+				String label = word.substring(1);
+				plugin.onCommand(player, new Command(label), label, new String[0]);
 			}
 		}
 		plugin.onDisable();
